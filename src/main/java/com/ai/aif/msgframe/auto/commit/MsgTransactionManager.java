@@ -27,6 +27,7 @@ public class MsgTransactionManager {
 			// Any commit failure rolls back every listed client, even ones whose commit already
 			// succeeded.
 			this.rollback();
+			throw new RuntimeException(t);
 		}
 	}
 

@@ -36,13 +36,16 @@ public class MsgTransactionManagerTest {
 		ClientFactory.getCurrenTxClient().clear();
 	}
 
-	@Test
+	@Test(expected = RuntimeException.class)
 	public void commitFailureRollsBackAll() {
 		bind("a", "");
 		bind("b", "+b");
 		bind("c", "");
-		new MsgTransactionManager().commit();
-		assertEquals("+a+b-a-b-c", calls.toString());
+		try {
+			new MsgTransactionManager().commit();
+		} finally {
+			assertEquals("+a+b-a-b-c", calls.toString());
+		}
 	}
 
 	@Test
